@@ -1,0 +1,37 @@
+package net.brimerix.radioraialgeriengratuit;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.t;
+
+/**
+ * Holds two pages created once. Positions 0 and 1 map to the list and radio fragments, and any
+ * other position gives null.
+ */
+public class RadioPagerAdapter extends t {
+	RadioFragment radioFragment;
+	MainFragment listFragment;
+
+	public RadioPagerAdapter(FragmentManager fm) {
+		super(fm);
+		listFragment = new MainFragment();
+		radioFragment = new RadioFragment();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		switch (position) {
+		case 0:
+			return listFragment;
+		case 1:
+			return radioFragment;
+		}
+		return null;
+	}
+
+	@Override
+	public int b() {
+		// Must match the number of cases in the switch above.
+		return 2;
+	}
+}

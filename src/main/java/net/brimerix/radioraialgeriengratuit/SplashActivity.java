@@ -1,0 +1,32 @@
+package net.brimerix.radioraialgeriengratuit;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+public class SplashActivity extends android.support.v7.app.c {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+
+		// Five seconds in total; the one-second ticks are ignored.
+		new CountDownTimer(5000, 1000) {
+			public void onTick(long millisUntilFinished) {
+
+			}
+
+			public void onFinish() {
+				Intent intent = new Intent(getBaseContext(),
+						MainActivity.class);
+				startActivity(intent);
+				// Finishing removes the splash from the back stack, so Back from MainActivity does
+				// not return here.
+				finish();
+
+			}
+		}.start();
+	}
+	 
+}
