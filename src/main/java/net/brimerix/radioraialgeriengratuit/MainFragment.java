@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 @SuppressWarnings("deprecation")
-public class MainFragment extends android.support.v4.app.j {
+public class MainFragment extends android.support.v4.app.Fragment {
 	/**
 	 * Static so other classes can reach these views; the setters fail until the layout has been
 	 * built here.
@@ -42,7 +42,7 @@ public class MainFragment extends android.support.v4.app.j {
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.main_main, container, false);
 		mainView = (FrameLayout) rootView.findViewById(R.id.mainView);
@@ -54,7 +54,7 @@ public class MainFragment extends android.support.v4.app.j {
 		radioLocationView = (TextView) rootView
 				.findViewById(R.id.mainRadioLocation);
 		// The asset fonts/font.otf must exist; loading a missing font throws.
-		Typeface type = Typeface.createFromAsset(k()
+		Typeface type = Typeface.createFromAsset(getActivity()
 				.getAssets(), "fonts/font.otf");
 		radioNameView.setTypeface(type);
 		radioLocationView.setTypeface(type);
@@ -65,13 +65,13 @@ public class MainFragment extends android.support.v4.app.j {
 		         Intent sendIntent = new Intent();
 		         sendIntent.setAction(Intent.ACTION_SEND);
 		         sendIntent.setType("text/plain");
-		         sendIntent.putExtra(Intent.EXTRA_TEXT, a(R.string.share_full_txt));
-		         a(Intent.createChooser(sendIntent, a(R.string.share_txt)));
+		         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_full_txt));
+		         startActivity(Intent.createChooser(sendIntent, getString(R.string.share_txt)));
 		      }
 		   });
 		 int darkOrBright;
 		// Only the exact value "black" gives black; any other value gives white.
-		if (a(R.string.default_title_color_black_or_white).equals("black"))
+		if (getString(R.string.default_title_color_black_or_white).equals("black"))
 			darkOrBright= 0xFF000000;
 		else
 			darkOrBright  = 0xFFFFFFFF;	

@@ -5,10 +5,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper {
-	private ab.c builder;
+	private NotificationCompat.Builder builder;
 	private Context context;
 	/**
 	 * Static so cancelNotification can reach it. It is assigned only in showNotification, so
@@ -35,10 +35,10 @@ public class NotificationHelper {
 		// FLAG_ONE_SHOT lets the intent be sent only once.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent,
 				PendingIntent.FLAG_ONE_SHOT);
-		builder = new ab.c(context).a((CharSequence) name).b(MainActivity.getLocationText().getText().toString())
-				.a(R.drawable.ic_stat_transmission4).a(pendingIntent).a(0L);
+		builder = new NotificationCompat.Builder(context).setContentTitle((CharSequence) name).setContentText(MainActivity.getLocationText().getText().toString())
+				.setSmallIcon(R.drawable.ic_stat_transmission4).setContentIntent(pendingIntent).setWhen(0L);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = builder.a();
+		Notification n = builder.build();
 		// FLAG_NO_CLEAR survives clear-all. Id 1 is shared with cancelNotification, so each call
 		// replaces the previous notification.
 		n.flags |= Notification.FLAG_NO_CLEAR;

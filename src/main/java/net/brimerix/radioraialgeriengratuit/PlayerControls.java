@@ -10,7 +10,7 @@ import android.widget.TextView;
  * returns true for every event, so the button consumes the whole gesture.
  */
 public class PlayerControls {
-	private com.google.android.a.o player;
+	private com.google.android.exoplayer2.ExoPlayer player;
 
 	private TextView frequencyView, nameView;
 
@@ -73,7 +73,7 @@ public class PlayerControls {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					// Playing: stop the player; otherwise start the selected station
 					if (RadioPlayer.isPlaying) {
-						player.a();
+						player.stop();
 						MainActivity.getPlayButton().setImageResource(R.drawable.play);
 						return true;
 					} else {

@@ -2,13 +2,13 @@ package net.brimerix.radioraialgeriengratuit;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Holds two pages created once. Positions 0 and 1 map to the list and radio fragments, and any
  * other position gives null.
  */
-public class RadioPagerAdapter extends t {
+public class RadioPagerAdapter extends FragmentPagerAdapter {
 	RadioFragment radioFragment;
 	MainFragment listFragment;
 
@@ -19,7 +19,7 @@ public class RadioPagerAdapter extends t {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		switch (position) {
 		case 0:
 			return listFragment;
@@ -30,7 +30,7 @@ public class RadioPagerAdapter extends t {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must match the number of cases in the switch above.
 		return 2;
 	}
