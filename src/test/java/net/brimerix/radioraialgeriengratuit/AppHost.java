@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,6 +57,13 @@ final class AppHost {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		idleUntil(() -> false, 5);
 		return main;
+	}
+
+	/** A finger down and up, as a tap on the screen sends them. */
+	static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	/** Runs the main looper in small steps until the condition holds or about maxSteps ticks. */
