@@ -36,7 +36,6 @@ public class MainActivity extends AppCompatActivity {
 	private static RadioStore radioStore;
 	private static ArrayList<String> radioNames = new ArrayList<String>();
 
-	private PlayerControls playerControls;
 	private HeadsetReceiver headsetReceiver;
 
 	/**
@@ -112,9 +111,8 @@ public class MainActivity extends AppCompatActivity {
 					radioTable = (TableLayout) v.findViewById(R.id.radioTable);
 					refreshRadioList();
 					// Made after RadioList, which makes the RadioPlayer whose ExoPlayer it keeps.
-					playerControls = new PlayerControls((ImageView) findViewById(R.id.previous), playButton,
-							(ImageView) findViewById(R.id.next), locationView, nameView);
-					playerControls.attachListeners();
+					new PlayerControls((ImageView) findViewById(R.id.previous), playButton,
+							(ImageView) findViewById(R.id.next), locationView, nameView).attachListeners();
 				}
 			}
 		}, false);

@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TableLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -57,6 +59,16 @@ final class AppHost {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		idleUntil(() -> false, 5);
 		return main;
+	}
+
+	/** The station names that page 1 lists, top to bottom. */
+	static ArrayList<String> listed(Activity activity) {
+		ArrayList<String> names = new ArrayList<String>();
+		TableLayout table = (TableLayout) activity.findViewById(R.id.radioTable);
+		for (int i = 0; i < table.getChildCount(); i++) {
+			names.add(((RadioItem) table.getChildAt(i)).getName());
+		}
+		return names;
 	}
 
 	/** A finger down and up, as a tap on the screen sends them. */

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.widget.TableLayout;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,15 +28,6 @@ public class DeleteTest {
 	@Before
 	public void start() throws Exception {
 		main = AppHost.launch();
-	}
-
-	private static ArrayList<String> listed(MainActivity activity) {
-		ArrayList<String> names = new ArrayList<String>();
-		TableLayout table = (TableLayout) activity.findViewById(R.id.radioTable);
-		for (int i = 0; i < table.getChildCount(); i++) {
-			names.add(((RadioItem) table.getChildAt(i)).getName());
-		}
-		return names;
 	}
 
 	/** Holds a finger on the row until the long press fires, and returns the dialog it shows. */
@@ -60,14 +50,14 @@ public class DeleteTest {
 
 		dialog.findViewById(R.id.confirm).performClick();
 		assertFalse(dialog.isShowing());
-		assertFalse(listed(main).contains("Radio Charlie"));
-		assertEquals(4, listed(main).size());
+		assertFalse(AppHost.listed(main).contains("Radio Charlie"));
+		assertEquals(4, AppHost.listed(main).size());
 		RadioItem first = (RadioItem) ((TableLayout) main.findViewById(R.id.radioTable)).getChildAt(0);
 		assertTrue(first.isPlaying());
 
 		MainActivity again = AppHost.startAgain(main.getIntent());
-		assertFalse(listed(again).contains("Radio Charlie"));
-		assertEquals(4, listed(again).size());
+		assertFalse(AppHost.listed(again).contains("Radio Charlie"));
+		assertEquals(4, AppHost.listed(again).size());
 	}
 
 	@Test
@@ -80,7 +70,7 @@ public class DeleteTest {
 		assertTrue(dialog.isShowing());
 		dialog.onBackPressed();
 		assertFalse(dialog.isShowing());
-		assertEquals(5, listed(main).size());
+		assertEquals(5, AppHost.listed(main).size());
 		assertEquals(5, MainActivity.getRadioStore().getRadios().size());
 	}
 }

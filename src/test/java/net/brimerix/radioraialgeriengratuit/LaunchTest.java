@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -51,17 +50,12 @@ public class LaunchTest {
 		assertEquals(0xFFFFFFFF, MainActivity.getLocationText().getCurrentTextColor());
 		assertNotEquals(Typeface.DEFAULT, name.getTypeface());
 
-		ArrayList<String> listed = new ArrayList<String>();
-		TableLayout table = (TableLayout) main.findViewById(R.id.radioTable);
-		for (int i = 0; i < table.getChildCount(); i++) {
-			listed.add(((RadioItem) table.getChildAt(i)).getName());
-		}
 		ArrayList<String> stored = new ArrayList<String>();
 		for (RadioItem radio : MainActivity.getRadioStore().getRadios()) {
 			stored.add(radio.getName());
 		}
 		assertEquals(5, stored.size());
-		assertEquals(stored, listed);
+		assertEquals(stored, AppHost.listed(main));
 		assertTrue(main.findViewById(R.id.previous).isShown() && main.findViewById(R.id.next).isShown());
 		assertSame(MainActivity.getPlayButton(), main.findViewById(R.id.play));
 	}
