@@ -61,12 +61,16 @@ final class AppHost {
 		return main;
 	}
 
+	/** The station row at this index of page 1's list. */
+	static RadioItem row(Activity activity, int index) {
+		return (RadioItem) ((TableLayout) activity.findViewById(R.id.radioTable)).getChildAt(index);
+	}
+
 	/** The station names that page 1 lists, top to bottom. */
 	static ArrayList<String> listed(Activity activity) {
 		ArrayList<String> names = new ArrayList<String>();
-		TableLayout table = (TableLayout) activity.findViewById(R.id.radioTable);
-		for (int i = 0; i < table.getChildCount(); i++) {
-			names.add(((RadioItem) table.getChildAt(i)).getName());
+		for (int i = 0; row(activity, i) != null; i++) {
+			names.add(row(activity, i).getName());
 		}
 		return names;
 	}

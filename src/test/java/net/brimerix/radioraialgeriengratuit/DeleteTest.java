@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
-import android.widget.TableLayout;
 
 import java.time.Duration;
 
@@ -32,7 +31,7 @@ public class DeleteTest {
 
 	/** Holds a finger on the row until the long press fires, and returns the dialog it shows. */
 	private Dialog longPress(int index) {
-		RadioItem row = (RadioItem) ((TableLayout) main.findViewById(R.id.radioTable)).getChildAt(index);
+		RadioItem row = AppHost.row(main, index);
 		long now = SystemClock.uptimeMillis();
 		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -43,7 +42,7 @@ public class DeleteTest {
 
 	@Test
 	public void confirmDeletesForGood() throws Exception {
-		AppHost.tap(((TableLayout) main.findViewById(R.id.radioTable)).getChildAt(0));
+		AppHost.tap(AppHost.row(main, 0));
 		Dialog dialog = longPress(2);
 		assertTrue(dialog.isShowing());
 		assertEquals(10, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -52,8 +51,7 @@ public class DeleteTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(AppHost.listed(main).contains("Radio Charlie"));
 		assertEquals(4, AppHost.listed(main).size());
-		RadioItem first = (RadioItem) ((TableLayout) main.findViewById(R.id.radioTable)).getChildAt(0);
-		assertTrue(first.isPlaying());
+		assertTrue(AppHost.row(main, 0).isPlaying());
 
 		MainActivity again = AppHost.startAgain(main.getIntent());
 		assertFalse(AppHost.listed(again).contains("Radio Charlie"));

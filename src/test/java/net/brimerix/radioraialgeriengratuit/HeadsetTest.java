@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TableLayout;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.Player;
@@ -47,7 +46,7 @@ public class HeadsetTest {
 
 	@Test
 	public void unplugStopsPlaybackAfterTheSkippedFirstBroadcast() throws Exception {
-		AppHost.tap(((TableLayout) main.findViewById(R.id.radioTable)).getChildAt(0));
+		AppHost.tap(AppHost.row(main, 0));
 		assertTrue(AppHost.idleUntil(() -> RadioPlayer.isPlaying, 1000));
 
 		// The system's sticky headset state, sent right after registering: skipped.

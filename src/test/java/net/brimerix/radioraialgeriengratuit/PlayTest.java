@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
-import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.util.List;
@@ -32,18 +31,16 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	private MainActivity main;
-	private TableLayout table;
 	private ShadowNotificationManager notifications;
 
 	@Before
 	public void start() throws Exception {
 		main = AppHost.launch();
-		table = (TableLayout) main.findViewById(R.id.radioTable);
 		notifications = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	private RadioItem row(int index) {
-		return (RadioItem) table.getChildAt(index);
+		return AppHost.row(main, index);
 	}
 
 	private String shown() {
