@@ -6,13 +6,15 @@ import android.os.CountDownTimer;
 
 public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
+	private CountDownTimer timer;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
 		// Five seconds in total; the one-second ticks are ignored.
-		new CountDownTimer(5000, 1000) {
+		timer = new CountDownTimer(5000, 1000) {
 			public void onTick(long millisUntilFinished) {
 
 			}
@@ -27,6 +29,13 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Back before the five seconds: the main screen is not opened after the user left.
+		timer.cancel();
+		super.onDestroy();
 	}
 	 
 }
