@@ -3,6 +3,7 @@ package net.brimerix.radioraialgeriengratuit;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 @SuppressWarnings("deprecation")
-public class MainFragment extends android.support.v4.app.Fragment {
+public class MainFragment extends Fragment {
 	/**
 	 * Static so other classes can reach these views; the setters fail until the layout has been
 	 * built here.

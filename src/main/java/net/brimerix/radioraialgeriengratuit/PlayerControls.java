@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 /**
  * Wires previous, play and next to RadioList navigation. Each handler acts only on ACTION_UP but
  * returns true for every event, so the button consumes the whole gesture.
  */
 public class PlayerControls {
-	private com.google.android.exoplayer2.ExoPlayer player;
+	private ExoPlayer player;
 
 	private TextView frequencyView, nameView;
 

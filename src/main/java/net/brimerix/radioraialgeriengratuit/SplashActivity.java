@@ -3,8 +3,9 @@ package net.brimerix.radioraialgeriengratuit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 
-public class SplashActivity extends android.support.v7.app.AppCompatActivity {
+public class SplashActivity extends AppCompatActivity {
 
 	private CountDownTimer timer;
 
