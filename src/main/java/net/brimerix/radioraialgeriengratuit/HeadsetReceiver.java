@@ -25,8 +25,6 @@ public class HeadsetReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 		{
-		int ico_on_off = R.drawable.play;
-
 		// Skip the first headset state intent; it is broadcast as soon as
 		//   the receiver is registered, not when a headset is actually
 		//   connected or disconnected:
@@ -45,7 +43,7 @@ public class HeadsetReceiver extends BroadcastReceiver
 					// Playback is stopped and the button shows play again, so it reflects the
 					// stopped state.
 					RadioPlayer.getInstance().stop();
-					MainActivity.getPlayButton().setImageResource(ico_on_off);
+					MainActivity.getPlayButton().setImageResource(R.drawable.play);
 					break;
 				case 1:
 					this.notifier.showToast(R.drawable.headphones,

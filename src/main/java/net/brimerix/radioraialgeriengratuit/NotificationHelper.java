@@ -35,7 +35,7 @@ public class NotificationHelper {
 		// FLAG_ONE_SHOT lets the intent be sent only once.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent,
 				PendingIntent.FLAG_ONE_SHOT);
-		builder = new NotificationCompat.Builder(context).setContentTitle((CharSequence) name).setContentText(MainActivity.getLocationText().getText().toString())
+		builder = new NotificationCompat.Builder(context).setContentTitle(name).setContentText(MainActivity.getLocationText().getText().toString())
 				.setSmallIcon(R.drawable.ic_stat_transmission4).setContentIntent(pendingIntent).setWhen(0L);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = builder.build();

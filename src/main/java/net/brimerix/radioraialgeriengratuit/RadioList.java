@@ -202,7 +202,7 @@ public class RadioList extends LinearLayout {
 	public static String getPlayingName() {
 		for (RadioItem radio : radios) {
 			if (radio.isPlaying()) {
-				return radio.getName().toString();
+				return radio.getName();
 			}
 		}
 		return null;

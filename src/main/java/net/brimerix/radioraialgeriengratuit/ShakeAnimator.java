@@ -35,7 +35,6 @@ public class ShakeAnimator {
 		try {
 			isEndedAnimation = animation.hasEnded();
 		} catch (Exception e) {
-			String s = e.getMessage();
 			isEndedAnimation = true;
 		}
 
