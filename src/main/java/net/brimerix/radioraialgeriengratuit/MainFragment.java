@@ -1,6 +1,7 @@
 package net.brimerix.radioraialgeriengratuit;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -73,9 +74,9 @@ public class MainFragment extends Fragment {
 		 int darkOrBright;
 		// Only the exact value "black" gives black; any other value gives white.
 		if (getString(R.string.default_title_color_black_or_white).equals("black"))
-			darkOrBright= 0xFF000000;
+			darkOrBright= Color.BLACK;
 		else
-			darkOrBright  = 0xFFFFFFFF;	
+			darkOrBright  = Color.WHITE;	
 		MainFragment.setRadioNameColor(darkOrBright);
 		MainFragment.setRadioLocationColor(darkOrBright);
 		return rootView;

@@ -21,7 +21,7 @@ public class NotificationHelper {
 	}
 
 	public static void cancelNotification() {
-		notificationManager.cancel(1);
+		notificationManager.cancel(KillNotificationsService.notificationId);
 	}
 
 	public void showNotification(String name, boolean isPaused) {
@@ -39,9 +39,9 @@ public class NotificationHelper {
 				.setSmallIcon(R.drawable.ic_stat_transmission4).setContentIntent(pendingIntent).setWhen(0L);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = builder.build();
-		// FLAG_NO_CLEAR survives clear-all. Id 1 is shared with cancelNotification, so each call
+		// FLAG_NO_CLEAR survives clear-all. The id is shared with cancelNotification, so each call
 		// replaces the previous notification.
 		n.flags |= Notification.FLAG_NO_CLEAR;
-		notificationManager.notify(1, n);
+		notificationManager.notify(KillNotificationsService.notificationId, n);
 	}
 }
