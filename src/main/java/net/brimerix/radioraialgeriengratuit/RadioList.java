@@ -49,9 +49,9 @@ public class RadioList extends LinearLayout {
 	 * Sets the playing flag on every item with this name, without showing the icon or clearing
 	 * other items. Always returns null.
 	 */
-	public static String markPlaying(String tmp) {
+	public static String markPlaying(String name) {
 		for (RadioItem item : RadioList.radios) {
-			if (item.getName().equals(tmp)) {
+			if (item.getName().equals(name)) {
 				item.setPlayBol(true);
 			}
 		}

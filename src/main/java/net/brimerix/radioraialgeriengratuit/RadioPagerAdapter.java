@@ -5,16 +5,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Holds two pages created once. Positions 0 and 1 map to the list and radio fragments, and any
+ * Holds two pages created once. Positions 0 and 1 map to the main and radio fragments, and any
  * other position gives null.
  */
 public class RadioPagerAdapter extends FragmentPagerAdapter {
 	RadioFragment radioFragment;
-	MainFragment listFragment;
+	MainFragment mainFragment;
 
 	public RadioPagerAdapter(FragmentManager fm) {
 		super(fm);
-		listFragment = new MainFragment();
+		mainFragment = new MainFragment();
 		radioFragment = new RadioFragment();
 	}
 
@@ -22,7 +22,7 @@ public class RadioPagerAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		switch (position) {
 		case 0:
-			return listFragment;
+			return mainFragment;
 		case 1:
 			return radioFragment;
 		}
